@@ -1,0 +1,5 @@
+package unnamed;
+
+/* SKELETON (components helper replaces it) */
+public final class InputState {
+}

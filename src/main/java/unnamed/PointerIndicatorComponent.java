@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.nokia.maps.map.MapComponent;
+import com.nokia.maps.map.MapDisplay;
+
+import javax.microedition.lcdui.Graphics;
+
+/* SKELETON (components helper replaces it) */
+public final class PointerIndicatorComponent implements MapComponent {
+    public PointerIndicatorComponent() {
+    }
+
+    public String getId() {
+        return "PointerIndicatorComponent";
+    }
+
+    public void attach(MapDisplay map) {
+    }
+
+    public void detach(MapDisplay map) {
+    }
+
+    public void paint(Graphics g) {
+    }
+
+    public boolean keyEvent(int type, int keyCode, int gameAction) {
+        return false;
+    }
+
+    public boolean pointerEvent(int type, int x, int y) {
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/* SKELETON (display helper replaces it) */
+public final class UrlParameters {
+    public static void append(StringBuffer url) {
+    }
+}
