@@ -4,7 +4,7 @@ import com.nokia.maps.map.MapComponent;
 
 import java.util.Vector;
 
-/* SKELETON (components helper replaces it): the display's components in drawing order. */
+/* The display's components in drawing order. */
 public final class ComponentList {
     private final Vector components = new Vector();
 

@@ -5,22 +5,25 @@ import com.nokia.maps.map.MapDisplay;
 
 import javax.microedition.lcdui.Graphics;
 
-/* SKELETON (components helper replaces it) */
+/* The copyright line at the bottom of the map. */
 public final class CopyrightComponent implements MapComponent {
-    public CopyrightComponent() {
-    }
+    private MapDisplay map;
 
     public String getId() {
         return "CopyrightComponent";
     }
 
     public void attach(MapDisplay map) {
+        this.map = map;
     }
 
     public void detach(MapDisplay map) {
+        this.map = null;
     }
 
     public void paint(Graphics g) {
+        g.setColor(0x404040);
+        g.drawString("\u00a9 map data", 2, map.getHeight() - 1, Graphics.LEFT | Graphics.BOTTOM);
     }
 
     public boolean keyEvent(int type, int keyCode, int gameAction) {

@@ -1,5 +1,8 @@
 package unnamed;
 
-/* SKELETON (components helper replaces it) */
+import com.nokia.maps.map.MapComponent;
+
+/* What the key and pointer handlers share: the component that took the pointer press. */
 public final class InputState {
+    public MapComponent pointerOwner;
 }

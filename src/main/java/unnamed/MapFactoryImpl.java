@@ -6,7 +6,7 @@ import com.nokia.maps.map.*;
 
 import javax.microedition.lcdui.Image;
 
-/* SKELETON (objects helper replaces it) */
+/* The MapFactory: its displays share one layer, on which it makes every map object. */
 public final class MapFactoryImpl extends MapFactory {
     private final MapObjectLayer layer = new MapObjectLayer();
     private final int resolution;
@@ -14,10 +14,15 @@ public final class MapFactoryImpl extends MapFactory {
     private final int height;
 
     public MapFactoryImpl(int resolution, int width, int height) {
-        this.resolution = resolution == MapDisplay.MAP_RESOLUTION_AUTO ? 256 : resolution;
+        // Screens smaller than 240 pixels on a side get the small tiles.
+        if (resolution == MapDisplay.MAP_RESOLUTION_AUTO) {
+            resolution = Math.min(width, height) < 240 ? MapDisplay.MAP_RESOLUTION_128_x_128 : MapDisplay.MAP_RESOLUTION_256_x_256;
+        }
+        this.resolution = resolution;
         this.width = width;
         this.height = height;
-        new MapCanvas(this.resolution);
+        // Sets MapProjection's static tileSize and maxZoom, which PixelPoint reads for every object.
+        new MapCanvas(resolution);
     }
 
     public MapDisplay createMapDisplay() {
@@ -29,11 +34,11 @@ public final class MapFactoryImpl extends MapFactory {
     }
 
     public MapPolyline createMapPolyline(GeoCoordinate[] coordinates, int color) {
-        return null;
+        return new PolylineMapObject(coordinates, color, layer);
     }
 
     public MapPolyline createMapPolyline(GeoCoordinate[] coordinates) {
-        return null;
+        return new PolylineMapObject(coordinates, 0xFF000000, layer);
     }
 
     public MapPolygon createMapPolygon(GeoCoordinate[] geoCoordinates) {
@@ -41,7 +46,7 @@ public final class MapFactoryImpl extends MapFactory {
     }
 
     public MapRectangle createMapRectangle(GeoBoundingBox geoBoundingBox) {
-        return null;
+        return new RectangleMapObject(geoBoundingBox, layer);
     }
 
     public MapMarker createMapMarker(GeoCoordinate coordinates, Image bitmap) {
@@ -49,14 +54,14 @@ public final class MapFactoryImpl extends MapFactory {
     }
 
     public MapStandardMarker createStandardMarker(GeoCoordinate coordinate) {
-        return null;
+        return new StandardMarkerMapObject(coordinate, MapStandardMarker.BALLOON, null, 0xFF2060C0, layer);
     }
 
     public MapStandardMarker createStandardMarker(GeoCoordinate coordinate, int typeOfMarker, String text, int argbColor) {
-        return null;
+        return new StandardMarkerMapObject(coordinate, typeOfMarker, text, argbColor, layer);
     }
 
     public MapContainer createMapContainer() {
-        return null;
+        return new ContainerMapObject(layer);
     }
 }

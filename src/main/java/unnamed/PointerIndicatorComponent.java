@@ -5,10 +5,12 @@ import com.nokia.maps.map.MapDisplay;
 
 import javax.microedition.lcdui.Graphics;
 
-/* SKELETON (components helper replaces it) */
+/* A small circle where the pointer is down; it watches the pointer but never takes an event. */
 public final class PointerIndicatorComponent implements MapComponent {
-    public PointerIndicatorComponent() {
-    }
+    private static final int RADIUS = 6;
+    private boolean down;
+    private int x;
+    private int y;
 
     public String getId() {
         return "PointerIndicatorComponent";
@@ -21,6 +23,10 @@ public final class PointerIndicatorComponent implements MapComponent {
     }
 
     public void paint(Graphics g) {
+        if (down) {
+            g.setColor(0x2050E0);
+            g.fillArc(x - RADIUS, y - RADIUS, 2 * RADIUS, 2 * RADIUS, 0, 360);
+        }
     }
 
     public boolean keyEvent(int type, int keyCode, int gameAction) {
@@ -28,6 +34,9 @@ public final class PointerIndicatorComponent implements MapComponent {
     }
 
     public boolean pointerEvent(int type, int x, int y) {
+        down = type != POINTER_RELEASED;
+        this.x = x;
+        this.y = y;
         return false;
     }
 }
