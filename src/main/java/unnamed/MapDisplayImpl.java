@@ -360,7 +360,8 @@ public final class MapDisplayImpl extends MapDisplay implements UpdateListener {
         return canvas.viewportHeight;
     }
 
-    /* Keeps downloaded tiles in an RMS record store named from filePrefix; tiles come from it before the network. */
+    /* Keeps downloaded tiles in an RMS record store named from filePrefix; tiles come from it before the network
+       while younger than their provider's validity period. */
     public void setCache(String filePrefix, int tilesMaxCount, int tilesMaxSize) throws IOException {
         disableCache();
         cache = new TileStore(filePrefix, tilesMaxCount, tilesMaxSize);
@@ -426,7 +427,7 @@ public final class MapDisplayImpl extends MapDisplay implements UpdateListener {
                 }
                 try {
                     TileStore store = cache;
-                    byte[] data = store == null ? null : store.get(key);
+                    byte[] data = store == null ? null : store.get(key, provider.getValidityPeriod());
                     boolean download = data == null;
                     if (download && offline) {
                         complete = false;

@@ -1,6 +1,8 @@
 package unnamed;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Hashtable;
@@ -47,28 +49,33 @@ public final class TileStore {
         this.maxSize = maxSize;
     }
 
-    /* The tile's bytes, or null when the store hasn't got it. */
-    public synchronized byte[] get(String key) throws RecordStoreException {
+    /* The tile's bytes, or null when the store hasn't got it or got it validityPeriod milliseconds ago or longer. */
+    public synchronized byte[] get(String key, long validityPeriod) throws IOException, RecordStoreException {
         int[] entry = (int[]) records.get(key);
         if (entry == null) {
             return null;
         }
-        byte[] record = store.getRecord(entry[0]);
-        int start = 2 + keyLength(record);
-        byte[] data = new byte[record.length - start];
-        System.arraycopy(record, start, data, 0, data.length);
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(entry[0])));
+        in.readUTF();
+        if (System.currentTimeMillis() - in.readLong() >= validityPeriod) {
+            return null;
+        }
+        byte[] data = new byte[in.available()];
+        in.readFully(data);
         return data;
     }
 
-    /* Keeps the tile, dropping the oldest ones to stay within the limits; a tile larger than the byte limit isn't kept. */
+    /* Keeps the tile in place of the key's older one, dropping the oldest ones to stay within the limits; a tile larger than the byte limit isn't kept. */
     public synchronized void put(String key, byte[] data) throws IOException, RecordStoreException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
         out.writeUTF(key);
+        out.writeLong(System.currentTimeMillis());
         out.write(data);
         byte[] record = bytes.toByteArray();
+        drop(key);
         while (!keys.isEmpty() && (keys.size() >= maxCount || size + record.length > maxSize)) {
-            dropOldest();
+            drop(keys.elementAt(0));
         }
         if (maxCount > 0 && record.length <= maxSize) {
             add(key, store.addRecord(record, 0, record.length), record.length);
@@ -78,7 +85,7 @@ public final class TileStore {
     public synchronized void clear() {
         try {
             while (!keys.isEmpty()) {
-                dropOldest();
+                drop(keys.elementAt(0));
             }
         } catch (RecordStoreException e) {
             // MapDisplay.clearCache has no way to report it
@@ -93,7 +100,8 @@ public final class TileStore {
         }
     }
 
-    /* A record is the key as DataOutputStream.writeUTF writes it (a 2-byte length first), then the tile's bytes. */
+    /* A record is the key as DataOutputStream.writeUTF writes it (a 2-byte length first), the time it was stored
+       as writeLong writes it, then the tile's bytes. */
     private static int keyLength(byte[] record) {
         return (record[0] & 0xff) << 8 | record[1] & 0xff;
     }
@@ -104,10 +112,12 @@ public final class TileStore {
         size += length;
     }
 
-    private void dropOldest() throws RecordStoreException {
-        int[] entry = (int[]) records.remove(keys.elementAt(0));
-        keys.removeElementAt(0);
-        store.deleteRecord(entry[0]);
-        size -= entry[1];
+    private void drop(Object key) throws RecordStoreException {
+        int[] entry = (int[]) records.remove(key);
+        if (entry != null) {
+            keys.removeElement(key);
+            store.deleteRecord(entry[0]);
+            size -= entry[1];
+        }
     }
 }

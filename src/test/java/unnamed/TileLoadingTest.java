@@ -121,6 +121,32 @@ public class TileLoadingTest {
     }
 
     @Test
+    public void storedTilesLastTheirProvidersValidityPeriod() throws Exception {
+        String url = System.getProperty("tile.server.url");
+        MapProvider provider = new MapUrlProvider(128, 2000) {
+            public String getName() { return "fresh"; }
+            public boolean isTileSupported(int x, int y, int zoom) { return true; }
+            public String getTileUrl(int x, int y, int zoom) { return url + "newest/fresh/" + x + "/" + y + "/" + zoom + "/128/png8"; }
+            public Image decode(byte[] bytes) { return Image.createImage(bytes, 0, bytes.length); }
+        };
+        Events events = new Events();
+        for (int i = 1; i <= 3; i++) {
+            if (i == 3) {
+                Thread.sleep(2000);
+            }
+            MapDisplay map = display(0);
+            map.setCache("fresh", 10, 1 << 20);
+            map.setBaseMapType(provider);
+            map.setMapListener(events);
+            events.await("complete");
+            // downloaded at first, then taken from the store, then downloaded again once the period has passed
+            long downloads = i == 3 ? 2 : 1;
+            await("downloads " + downloads, () -> StubServer.requests().stream().filter(r -> r.contains("/newest/fresh/0/0/0/")).count() == downloads);
+        }
+        assertEquals(1, records("freshtiles"));
+    }
+
+    @Test
     public void errorsStopTheNetworkUntilReconnect() throws Exception {
         Events events = new Events();
         MapDisplay map = display(0);
