@@ -104,6 +104,8 @@ public class KMLManagerImplTest implements KMLParserListener {
         Icon icon = d.getStyle("a", null).getIconStyle().getIcon();
         assertEquals(16, icon.getImage().getWidth());
         assertSame(icon.getImage(), icon.getImage());
+        // the stand-in's request lines are read on another thread
+        TileLoadingTest.awaitRequest("GET /i.png");
         assertEquals(1, StubServer.requests().stream().filter(r -> r.startsWith("GET /i.png")).count());
         assertNull(d.getStyle("b", null).getIconStyle().getIcon().getImage());
     }
