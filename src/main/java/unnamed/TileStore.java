@@ -12,7 +12,8 @@ import javax.microedition.rms.InvalidRecordIDException;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
-/* Tile bytes by key in an RMS record store, within a count and a byte limit, the oldest dropped first. */
+/* Tile bytes by key in an RMS record store, within a count and a byte limit, the oldest dropped first.
+   A record is the key (writeUTF), the time it was stored (writeLong), then the tile's bytes. */
 public final class TileStore {
     private final RecordStore store;
     private int maxCount;
@@ -32,7 +33,7 @@ public final class TileStore {
             for (int id = 1; id < store.getNextRecordID(); id++) {
                 try {
                     byte[] record = store.getRecord(id);
-                    add(new String(record, 2, keyLength(record)), id, record.length);
+                    add(new DataInputStream(new ByteArrayInputStream(record)).readUTF(), id, record.length);
                 } catch (InvalidRecordIDException e) {
                     // deleted
                 }
@@ -98,12 +99,6 @@ public final class TileStore {
         } catch (RecordStoreException e) {
             // MapDisplay.disableCache has no way to report it
         }
-    }
-
-    /* A record is the key as DataOutputStream.writeUTF writes it (a 2-byte length first), the time it was stored
-       as writeLong writes it, then the tile's bytes. */
-    private static int keyLength(byte[] record) {
-        return (record[0] & 0xff) << 8 | record[1] & 0xff;
     }
 
     private void add(String key, int id, int length) {
