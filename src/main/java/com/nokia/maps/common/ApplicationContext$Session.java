@@ -461,11 +461,12 @@ public class ApplicationContext$Session {
         Address addr = new Address();
         String fieldName = "", fieldVal = "";
         // Reads until the next token type is 60. A read token of type 62 starts a nested
-        // thoroughfare object; anything else is a name/value pair.
+        // thoroughfare object, whose closing 60 is read here; anything else is a name/value pair.
         while (reader.nextTokenType() != 60) {
             if (62 == reader.readTokenType() ) {
                 reader.expectTag( "thoroughfare" );
                 parseThoroughfare( addr, reader );
+                reader.expectChar( '<' );
             } else {
                 fieldName = reader.readName();
                 fieldVal = reader.readValue();

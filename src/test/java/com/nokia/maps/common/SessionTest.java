@@ -71,6 +71,7 @@ public class SessionTest {
                 a.getPostalCode(), a.getHouseNumber(), a.getStreet()};
         String[] want = {"DEU", "Berlin", "Kreis", "Berlin ", "Mitte", "10117", "1a", "Stra\u00dfe des 17. Juni"};
         assertArrayEquals(want, got);
+        assertEquals("Berlin", address(">thoroughfare :name=Unter den Linden; < :city=Berlin; <").getCity());
     }
 
     @Test
