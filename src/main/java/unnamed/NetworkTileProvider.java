@@ -19,7 +19,7 @@ public final class NetworkTileProvider extends MapUrlProvider {
         this.query = new StringBuffer("?").append(query).toString();
     }
 
-    public final boolean isTileSupported(int zoomLevel, int tileX, int tileY) {
+    public final boolean isTileSupported(int x, int y, int zoom) {
         return true;
     }
 

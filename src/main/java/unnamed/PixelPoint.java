@@ -10,18 +10,18 @@ public final class PixelPoint extends Point {
         setFromGeo(position);
     }
 
-    public PixelPoint(int z, int zoomLevel) {
-        super(z, zoomLevel);
+    public PixelPoint(int x, int y) {
+        super(x, y);
     }
 
     /**
-     * The first two arguments are x and y at zoom z1, scaled up to max zoom; maxZoom 20, z1 18
-     * turns x 100 into 400.
+     * x and y at zoomLevel, scaled up to max zoom; maxZoom 20, zoomLevel 18 turns x 100 into
+     * 400.
      */
-    public PixelPoint(int z, int zoomLevel, int z1) {
-        int shift = MapProjection.maxZoom - z1;
-        setX(z << shift);
-        setY(zoomLevel << shift);
+    public PixelPoint(int x, int y, int zoomLevel) {
+        int shift = MapProjection.maxZoom - zoomLevel;
+        setX(x << shift);
+        setY(y << shift);
     }
 
     public final Point scaledTo(int z) {

@@ -34,7 +34,7 @@ public final class PolygonMapObject extends ColoredMapObject implements MapPolyg
         this.outline.setWorldSize((1 << MapProjection.maxZoom) * MapProjection.tileSize);
     }
 
-    private void drawSpans(MapCanvas canvas, int originX, int spanLength, int originY) {
+    private void drawSpans(MapCanvas canvas, int originX, int offsetX, int offsetY) {
         canvas.setColor(getColor());
         if (this.outline.points.size() > 0) {
             // Canvas offsets and size are shifted from zoomLevel up to referenceZoom to form the
@@ -46,7 +46,7 @@ public final class PolygonMapObject extends ColoredMapObject implements MapPolyg
             int x1 = x0 + (canvas.size << dz);
             int y1 = y0 + (canvas.size << dz);
             PixelRect clipRect = new PixelRect(x0, y0, x1, y1);
-            canvas.fillPolygon(this.outline.clip(clipRect), originX, spanLength, originY, canvas.zoomLevel);
+            canvas.fillPolygon(this.outline.clip(clipRect), originX, offsetX, offsetY, canvas.zoomLevel);
         }
     }
 

@@ -13,20 +13,20 @@ public interface MapPolyline extends MapObject {
 	/**
 	 * get nearest point from array added to line.
 	 * 
-	 * @param gSCoordinate
+	 * @param coordinate
 	 * @return nearest {@link GeoCoordinate} from {@link MapPolyline}
 	 */
 
-	GeoCoordinate getNearest(GeoCoordinate gSCoordinate);
+	GeoCoordinate getNearest(GeoCoordinate coordinate);
 
 	/**
 	 * get index of nearest point from array added to line.
 	 * 
-	 * @param gSCoordinate
+	 * @param coordinate
 	 * @return index of nearest {@link GeoCoordinate} from {@link MapPolyline}
 	 */
 
-	int getNearestIndex(GeoCoordinate gSCoordinate);
+	int getNearestIndex(GeoCoordinate coordinate);
 
 
 	/**
