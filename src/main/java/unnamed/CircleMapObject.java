@@ -87,8 +87,6 @@ public final class CircleMapObject extends ColoredMapObject implements MapCircle
         // During a selection pass the circle is only collected, not drawn.
         if (collectIfSelectable(selectableObjects)) {
             canvas.setColor(getColor());
-            int canvasOffsetX = canvas.offsetX;
-            int canvasOffsetY = canvas.offsetY;
             PixelPoint topLeftPx = new PixelPoint(getBoundingBox().getTopLeft());
             PixelPoint bottomRightPx = new PixelPoint(getBoundingBox().getBottomRight());
             // Scaled down from max zoom by a right shift, then made relative to the canvas offset.
@@ -96,8 +94,8 @@ public final class CircleMapObject extends ColoredMapObject implements MapCircle
             int y1 = topLeftPx.yAtZoom(canvas.zoomLevel);
             int x2 = bottomRightPx.xAtZoom(canvas.zoomLevel);
             int y2 = bottomRightPx.yAtZoom(canvas.zoomLevel);
-            int x = x1 - canvasOffsetX;
-            int y = y1 - canvasOffsetY;
+            int x = x1 - canvas.offsetX;
+            int y = y1 - canvas.offsetY;
             int width = x2 - x1;
             int height = y2 - y1;
             int drawWidth = width;

@@ -44,7 +44,7 @@ public abstract class MapProjection {
         // north is at the top.
         double x = ((position.getLongitude() / 180.0d) + 1.0d) / 2.0d;
         double y = (ApplicationContext$Session.getYFromLatitude(position.getLatitude()) + 1.0d) / 2.0d;
-        double tileCount = (double) ((1 << this.zoomLevel) * tileSize);
+        double tileCount = (1 << this.zoomLevel) * tileSize;
         point.setX(ApplicationContext$Session.round(x * tileCount));
         point.setY(ApplicationContext$Session.round((1.0d - y) * tileCount));
         point.setX(point.getX() - this.offsetX);
@@ -88,15 +88,15 @@ public abstract class MapProjection {
     }
 
     private GeoCoordinate pixelToGeo(int x, int y) {
-        double longitude = ((((double) x) / ((double) this.worldSize)) * 2.0d) - 1.0d;
-        return new GeoCoordinate(ApplicationContext$Session.getLatitudeFromY(((1.0d - (((double) y) / ((double) this.worldSize))) * 2.0d) - 1.0d), 180.0d * longitude, Float.NaN);
+        double longitude = ((((double) x) / this.worldSize) * 2.0d) - 1.0d;
+        return new GeoCoordinate(ApplicationContext$Session.getLatitudeFromY(((1.0d - (((double) y) / this.worldSize)) * 2.0d) - 1.0d), 180.0d * longitude, Float.NaN);
     }
 
     public final synchronized void setCenter(GeoCoordinate pos) {
         double x = ((pos.getLongitude() / 180.0d) + 1.0d) / 2.0d;
         double y = (ApplicationContext$Session.getYFromLatitude(pos.getLatitude()) + 1.0d) / 2.0d;
-        double pixelX = ((double) this.worldSize) * x;
-        double pixelY = ((double) this.worldSize) * (1.0d - y);
+        double pixelX = this.worldSize * x;
+        double pixelY = this.worldSize * (1.0d - y);
         // Fractional pixels are truncated before centering.
         this.offsetX = ((int) pixelX) - (this.viewportWidth / 2);
         this.offsetY = ((int) pixelY) - (this.viewportHeight / 2);

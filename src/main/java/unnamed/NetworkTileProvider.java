@@ -16,7 +16,7 @@ public final class NetworkTileProvider extends MapUrlProvider {
         this.baseUrl = ServiceConfig.getInstance().getTileServerUrl();
         this.name = name;
         // The leading "?" is stored here so later parameters can be appended with "&".
-        this.query = new StringBuffer("?").append(query).toString();
+        this.query = "?" + query;
     }
 
     public final boolean isTileSupported(int x, int y, int zoom) {
@@ -24,7 +24,7 @@ public final class NetworkTileProvider extends MapUrlProvider {
     }
 
     public final String getName() {
-        return this.name.toString();
+        return this.name;
     }
 
     /**

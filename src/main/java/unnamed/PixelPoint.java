@@ -38,7 +38,7 @@ public final class PixelPoint extends Point {
         double y = (ApplicationContext$Session.getYFromLatitude(position.getLatitude()) + 1.0d) / 2.0d;
         // At maxZoom 20 and tileSize 256 this is 2^28, which fits in an int. Scaling by tileCount
         // - 1 keeps the largest pixel at tileCount - 1.
-        double tileCount = (double) ((1 << MapProjection.maxZoom) * MapProjection.tileSize);
+        double tileCount = (1 << MapProjection.maxZoom) * MapProjection.tileSize;
         setX(ApplicationContext$Session.round((tileCount - 1.0d) * x));
         setY(ApplicationContext$Session.round((tileCount - 1.0d) * (1.0d - y)));
     }
@@ -58,10 +58,10 @@ public final class PixelPoint extends Point {
     }
 
     public final GeoCoordinate toGeo() {
-        double tileCount = (double) ((1 << MapProjection.maxZoom) * MapProjection.tileSize);
+        double tileCount = (1 << MapProjection.maxZoom) * MapProjection.tileSize;
         // The shift is zero at max zoom, so this is the raw x.
-        double x = ((double) xAtZoom(MapProjection.maxZoom)) / tileCount;
-        double y = 1.0d - (((double) yAtZoom(MapProjection.maxZoom)) / tileCount);
+        double x = xAtZoom(MapProjection.maxZoom) / tileCount;
+        double y = 1.0d - (yAtZoom(MapProjection.maxZoom) / tileCount);
         return new GeoCoordinate(ApplicationContext$Session.getLatitudeFromY((2.0d * y) - 1.0d), ((2.0d * x) - 1.0d) * 180.0d, Float.NaN);
     }
 }

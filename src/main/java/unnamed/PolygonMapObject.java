@@ -21,14 +21,9 @@ public final class PolygonMapObject extends ColoredMapObject implements MapPolyg
             bb = bb.merge(new GeoBoundingBox(points[i]));
         }
         this.boundingBox = bb;
-        PixelPoint[] pixelPoints = new PixelPoint[points.length];
-        for (int x = 0; x < pixelPoints.length; x++) {
-            pixelPoints[x] = new PixelPoint(points[x]);
-        }
         this.outline = new PixelPolygon();
-        for (int x = 0; x < points.length; x++) {
-            PixelPoint v = new PixelPoint(points[x]);
-            this.outline.addPoint(v);
+        for (int i = 0; i < points.length; i++) {
+            this.outline.addPoint(new PixelPoint(points[i]));
         }
         // World width at max zoom, the space the outline's points are in.
         this.outline.setWorldSize((1 << MapProjection.maxZoom) * MapProjection.tileSize);

@@ -91,7 +91,6 @@ public class ApplicationContext$Session {
             // text, so a missing property also falls back to the random seed.
             seed = Long.parseLong(deviceSpecific);
         } catch (NumberFormatException e) {
-            e.getMessage();
             Random r = new Random();
             seed = r.nextLong();
         }
@@ -166,7 +165,7 @@ public class ApplicationContext$Session {
         
         long ix = Double.doubleToLongBits(x);
         
-        long exponent = (int) ((ix >> 52) & 0x7FF) - 1023;
+        long exponent = ((ix >> 52) & 0x7FF) - 1023;
         long mantisa  = ix & 0x000FFFFFFFFFFFFFL;
         
         // Forcing the biased exponent to 1023 keeps the mantissa bits and yields m in [1,2).
@@ -331,9 +330,7 @@ public class ApplicationContext$Session {
      * Longitude -180..180 becomes -1..1, the same scale as getYFromLatitude.
      */
     public static double getXFromLongitude(double longitude) {
-        double f = longitude;
-        double x = f / 180.0;
-        return x;
+        return longitude / 180.0;
     }
 
     /**
@@ -350,8 +347,7 @@ public class ApplicationContext$Session {
     }
 
     public static double getLongitudeFromX(double x) {
-        double lon = 180 * x;
-        return lon;
+        return 180 * x;
     }
     
     /**
@@ -555,7 +551,7 @@ public class ApplicationContext$Session {
      */
     public static boolean validAppIdAndToken(String appId, String token) {
         // True only if both are 4 to 64 characters from the URL-safe set; token is checked first.
-        return !(!isValidUrlParam(token, 4, 64) || !isValidUrlParam(appId, 4, 64));
+        return isValidUrlParam(token, 4, 64) && isValidUrlParam(appId, 4, 64);
     }
 
     /**

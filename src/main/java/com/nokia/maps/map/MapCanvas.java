@@ -75,8 +75,6 @@ public abstract class MapCanvas extends Canvas implements MapListener {
 	}
 
 	protected void paint(Graphics g) {
-		// Each paint increments paintCount by one.
-		int orderNumber = paintCount;
 		// The map is drawn first, and every component is drawn over it in the order
 		// getComponents() returns them.
 		map.paint(g);
@@ -84,8 +82,7 @@ public abstract class MapCanvas extends Canvas implements MapListener {
 		for (int i = 0; i < components.length; i++) {
 			components[i].paint(g);
 		}
-		orderNumber++;
-		paintCount=orderNumber;
+		paintCount++;
 	}
 
 	protected void keyPressed(int keyCode){

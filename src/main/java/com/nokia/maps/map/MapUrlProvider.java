@@ -28,11 +28,8 @@ public abstract class MapUrlProvider extends MapProvider {
 	 * passed straight to the caller.
 	 */
 	public final byte[] get(int x, int y, int zoom) throws IOException, InterruptedException {
-        TileDownloader dl = new TileDownloader();
         // The URL is rebuilt from x, y and zoom on every request.
-        final String url = getTileUrl(x, y, zoom);
-        final String mimeType = getMimeType();
-		return dl.download(url, mimeType);
+		return new TileDownloader().download(getTileUrl(x, y, zoom), getMimeType());
 	}
 
 	/**
