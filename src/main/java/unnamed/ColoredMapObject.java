@@ -2,9 +2,9 @@ package unnamed;
 
 public abstract class ColoredMapObject extends BaseMapObject {
     /**
-     * -16777216 is 0xFF000000: zero in the low 24 bits, all ones in the top byte.
+     * Opaque black.
      */
-    private int color = -16777216;
+    private int color = 0xFF000000;
 
     ColoredMapObject(MapObjectLayer layer) {
         super(layer);

@@ -456,10 +456,10 @@ public class ApplicationContext$Session {
     public static Address parse( TokenReader reader ) throws IOException, ServiceError{
         Address addr = new Address();
         String fieldName = "", fieldVal = "";
-        // Reads until the next token type is 60. A read token of type 62 starts a nested
-        // thoroughfare object, whose closing 60 is read here; anything else is a name/value pair.
-        while (reader.nextTokenType() != 60) {
-            if (62 == reader.readTokenType() ) {
+        // Reads until the next token type is '<'. A read token of type '>' starts a nested
+        // thoroughfare object, whose closing '<' is read here; anything else is a name/value pair.
+        while (reader.nextTokenType() != '<') {
+            if ('>' == reader.readTokenType() ) {
                 reader.expectTag( "thoroughfare" );
                 parseThoroughfare( addr, reader );
                 reader.expectChar( '<' );
@@ -477,7 +477,7 @@ public class ApplicationContext$Session {
      * reported, not stored.
      */
     public static void parseThoroughfare( Address addr, TokenReader reader ) throws IOException, ServiceError {
-        while( reader.nextTokenType() != 60) {
+        while( reader.nextTokenType() != '<') {
             reader.expectChar( ':' );
             if ( "name".equals( reader.readName() ) ) {
                 addr.setStreet( reader.readValue() );
